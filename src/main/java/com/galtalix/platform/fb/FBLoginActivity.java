@@ -90,6 +90,7 @@ public class FBLoginActivity extends Activity {
             @Override
             public void onCancel() {
             	Toast.makeText(FBLoginActivity.this, "Facebook Login cancel", Toast.LENGTH_SHORT).show();
+            	if (FacebookService.instance().getLoginCallback() != null) FacebookService.instance().getLoginCallback().onCancle();
             	if (AccessToken.getCurrentAccessToken()!=null){
             		Log.e("FBLoginActivity", AccessToken.getCurrentAccessToken().toString());
             	}
@@ -99,6 +100,7 @@ public class FBLoginActivity extends Activity {
             @Override
             public void onError(FacebookException error) {
             	Toast.makeText(FBLoginActivity.this, "Facebook Login Ready", Toast.LENGTH_SHORT).show();
+            	if (FacebookService.instance().getLoginCallback() != null) FacebookService.instance().getLoginCallback().onError(error.getMessage());
             	if (error instanceof FacebookAuthorizationException) {
             	    // After an authorization failure, any token still present is cleared through
             	    // logout.

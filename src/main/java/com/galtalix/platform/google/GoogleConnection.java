@@ -136,7 +136,7 @@ public class GoogleConnection extends PlatformConnection implements
 		}
 	}
 
-	private void handleSignInResult(GoogleSignInResult result) {
+	private void handleSignInResult(GoogleSignInResult result, final boolean binding) {
 
 		Log.d(TAG, "handleSignInResult:" + result.isSuccess());
 		if (result.isSuccess()) {
@@ -166,7 +166,7 @@ public class GoogleConnection extends PlatformConnection implements
 									googleaccount + "    " + (idToken != null));
 							// Binding attaches the current user's id as bindId, so the server
 							// links this Google account to it.
-							if (isBinding) {
+							if (binding) {
 								final String bindId = UserSession.instance()
 										.getUserId();
 								JSONObject jsonObject = new JSONObject();
@@ -207,10 +207,6 @@ public class GoogleConnection extends PlatformConnection implements
 											}
 
 										});
-								// The bind flag is cleared only here. A failed or account-less
-								// sign-in leaves it set, so the next sign-in is again handled as a
-								// bind.
-								isBinding = false;
 							} else {
 
 								loginVerify(
@@ -248,8 +244,7 @@ public class GoogleConnection extends PlatformConnection implements
 
 							}
 						} catch (Exception e) {
-							// Any exception here is reported as a login error, even while binding.
-							LoginEvent.onLoginError(e.getMessage());
+							if (binding) BindEvent.onBindError(e.getMessage()); else LoginEvent.onLoginError(e.getMessage());
 						}
 					};
 
@@ -258,8 +253,7 @@ public class GoogleConnection extends PlatformConnection implements
 			}
 		} else {
 			Log.d(TAG, "没有成功" + result.getStatus());
-			// A failed result is reported as a login error whether or not a bind was requested.
-			LoginEvent.onLoginError("没有成功" + result.getStatus());
+			if (binding) BindEvent.onBindError("没有成功" + result.getStatus()); else LoginEvent.onLoginError("没有成功" + result.getStatus());
 		}
 	}
 
@@ -317,16 +311,19 @@ public class GoogleConnection extends PlatformConnection implements
 		// Result returned from launching the Intent from
 		// GoogleSignInApi.getSignInIntent(...);
 		if (requestCode == RC_SIGN_IN) {
+			// A sign-in result ends a bind, whatever its outcome.
+			boolean binding = isBinding;
+			isBinding = false;
 			if (resultCode == Activity.RESULT_OK) {
 				GoogleSignInResult result = Auth.GoogleSignInApi
 						.getSignInResultFromIntent(data);
-				handleSignInResult(result);
+				handleSignInResult(result, binding);
 			} else if (resultCode == Activity.RESULT_CANCELED) {
 				Log.i(TAG, "RESULT_CANCELED");
-				LoginEvent.onLoginCancle();
+				if (binding) BindEvent.onBindCancle(); else LoginEvent.onLoginCancle();
 			} else {
 				Log.i(TAG, "Error during resolving recoverable error.");
-				LoginEvent.onLoginError("Error during resolving recoverable error.");
+				if (binding) BindEvent.onBindError("Error during resolving recoverable error."); else LoginEvent.onLoginError("Error during resolving recoverable error.");
 			}
 		} else {
 			// Results other than sign-in go to the billing helper first.

@@ -50,7 +50,7 @@ public class OverseasFCConnection extends PlatformConnection {
 	@Override
 	public void init(Activity activity, ConnInitCallback callback) {
 		try {
-		         if(!(GOinit(activity) && FBinit(activity))){
+		         if(!(FCinit(activity) && GOinit(activity) && FBinit(activity))){
 		             	 callback.onError("init error : {fc:"+Boolean.toString(fcisInit)+
 		             			"google:"+Boolean.toString(goisInit)+
 		    		                   "facebook:" + Boolean.toString(fbisInit)+"}");
@@ -301,9 +301,7 @@ public class OverseasFCConnection extends PlatformConnection {
 		Log.i(TAG, "onActivityResult requestCode = " + requestCode+ 
 				" resultCode = " +resultCode+" data = " +data);
 		
-		   if(loginMethod == "google"){
-			    googleconnection.onActivityResult(activity, requestCode, resultCode, data);
-		    }
+		    googleconnection.onActivityResult(activity, requestCode, resultCode, data);
 		    facebookconnection.onActivityResult(activity, requestCode, resultCode, data);
 		    super.onActivityResult(activity, requestCode, resultCode, data);
 	}

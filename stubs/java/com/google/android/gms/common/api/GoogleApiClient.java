@@ -1,0 +1,59 @@
+// Stand-in for Google Sign-In (not the real service).
+package com.google.android.gms.common.api;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.google.android.gms.common.ConnectionResult;
+
+public class GoogleApiClient {
+	public interface ConnectionCallbacks {
+		void onConnected(Bundle bundle);
+		void onConnectionSuspended(int cause);
+	}
+
+	public interface OnConnectionFailedListener {
+		void onConnectionFailed(ConnectionResult result);
+	}
+
+	private ConnectionCallbacks callbacks;
+	private boolean connected;
+
+	public void connect() {
+		connected = true;
+		if (callbacks != null)
+			callbacks.onConnected(null);
+	}
+
+	public void disconnect() {
+		connected = false;
+	}
+
+	public boolean isConnected() {
+		return connected;
+	}
+
+	public static class Builder {
+		private final GoogleApiClient client = new GoogleApiClient();
+
+		public Builder(Context context) {
+		}
+
+		public Builder addConnectionCallbacks(ConnectionCallbacks callbacks) {
+			client.callbacks = callbacks;
+			return this;
+		}
+
+		public Builder addOnConnectionFailedListener(OnConnectionFailedListener listener) {
+			return this;
+		}
+
+		public Builder addApi(Object api, Object options) {
+			return this;
+		}
+
+		public GoogleApiClient build() {
+			return client;
+		}
+	}
+}
