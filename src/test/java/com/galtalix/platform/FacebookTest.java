@@ -54,7 +54,7 @@ public class FacebookTest extends GameTest {
 		photo.setImage(Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888));
 		connection.share(game, photo);
 		assertEquals("photos:1", started().getStringExtra("content"));
-		connection.onActivityResult(game, 7002, Activity.RESULT_OK, new Intent().putExtra("post_id", "p1"));
+		connection.onActivityResult(game, 7002, Activity.RESULT_OK, new Intent());
 		assertEquals("[share]", events.toString());
 		connection.share(game, info("TYPE_SHARE", "https://game.example"));
 		assertTrue(started().getStringExtra("content").contains("https://game.example"));

@@ -8,18 +8,9 @@ import com.facebook.share.model.GameRequestContent;
 
 public class GameRequestDialog extends FacebookDialogBase<GameRequestContent, GameRequestDialog.Result> {
 	public GameRequestDialog(Activity activity) {
-		super(activity, "com.facebook.GAME_REQUEST", 7003, data -> new Result(data.getStringExtra("request_id")));
+		super(activity, "com.facebook.GAME_REQUEST", 7003, data -> new Result());
 	}
 
 	public static final class Result {
-		private final String requestId;
-
-		private Result(String requestId) {
-			this.requestId = requestId;
-		}
-
-		public String getRequestId() {
-			return requestId;
-		}
 	}
 }

@@ -9,6 +9,6 @@ import com.facebook.share.model.ShareContent;
 
 public class ShareDialog extends FacebookDialogBase<ShareContent, Sharer.Result> {
 	public ShareDialog(Activity activity) {
-		super(activity, "com.facebook.SHARE", 7002, data -> new Sharer.Result(data.getStringExtra("post_id")));
+		super(activity, "com.facebook.SHARE", 7002, data -> new Sharer.Result());
 	}
 }

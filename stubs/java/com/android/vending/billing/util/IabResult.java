@@ -18,14 +18,6 @@ public class IabResult {
 		return response != 0;
 	}
 
-	public int getResponse() {
-		return response;
-	}
-
-	public String getMessage() {
-		return message;
-	}
-
 	public String toString() {
 		return "IabResult: " + message + " (response " + response + ")";
 	}

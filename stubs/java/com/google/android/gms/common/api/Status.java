@@ -8,10 +8,6 @@ public class Status {
 		this.code = code;
 	}
 
-	public boolean isSuccess() {
-		return code == 0;
-	}
-
 	public String toString() {
 		return "Status{code=" + code + "}";
 	}
