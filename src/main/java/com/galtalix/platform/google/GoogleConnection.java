@@ -244,7 +244,7 @@ public class GoogleConnection extends PlatformConnection implements
 
 							}
 						} catch (Exception e) {
-							if (binding) BindEvent.onBindError(e.getMessage()); else LoginEvent.onLoginError(e.getMessage());
+							signInError(binding, e.getMessage());
 						}
 					};
 
@@ -253,7 +253,16 @@ public class GoogleConnection extends PlatformConnection implements
 			}
 		} else {
 			Log.d(TAG, "没有成功" + result.getStatus());
-			if (binding) BindEvent.onBindError("没有成功" + result.getStatus()); else LoginEvent.onLoginError("没有成功" + result.getStatus());
+			signInError(binding, "没有成功" + result.getStatus());
+		}
+	}
+
+	/** A failed sign-in is a bind error while binding, else a login error. */
+	private void signInError(boolean binding, String error) {
+		if (binding) {
+			BindEvent.onBindError(error);
+		} else {
+			LoginEvent.onLoginError(error);
 		}
 	}
 
@@ -323,7 +332,7 @@ public class GoogleConnection extends PlatformConnection implements
 				if (binding) BindEvent.onBindCancle(); else LoginEvent.onLoginCancle();
 			} else {
 				Log.i(TAG, "Error during resolving recoverable error.");
-				if (binding) BindEvent.onBindError("Error during resolving recoverable error."); else LoginEvent.onLoginError("Error during resolving recoverable error.");
+				signInError(binding, "Error during resolving recoverable error.");
 			}
 		} else {
 			// Results other than sign-in go to the billing helper first.
