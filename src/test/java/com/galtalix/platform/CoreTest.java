@@ -22,6 +22,8 @@ public class CoreTest extends GameTest {
 		assertEquals("device-1", FCCommonData.uniqueKey);
 		assertEquals("https://fanpage.example", OverseasFCConnection.FanPage_URL);
 		assertEquals(16, OverseasFCConnection.facebookconnection.getId());
+		init(connection);
+		assertTrue(FCCommonData.url.startsWith("https://"));
 	}
 
 	@Test

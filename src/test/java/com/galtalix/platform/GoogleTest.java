@@ -24,8 +24,12 @@ public class GoogleTest extends GameTest {
 		assertEquals("com.google.android.gms.auth.GOOGLE_SIGN_IN", started().getAction());
 		connection.onActivityResult(game, SIGN_IN, Activity.RESULT_OK, googleAccount("Gina"));
 		assertEquals("login:10001:17", await("login:"));
+		memberCenter();
 		FCManager.logout(game, "");
 		await("logout");
+		events.clear();
+		loginScreen();
+		assertTrue(events.isEmpty());
 	}
 
 	@Test

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.galtalix.platform.core.FCManager;
 import com.galtalix.platform.core.FCWebViewActivity;
 import com.galtalix.platform.core.user.UserSession;
+import com.galtalix.platform.core.utils.CommonData;
 import com.galtalix.platform.overseasfc.FCCommonData;
 import com.galtalix.platform.overseasfc.OverseasFCConnection;
 import com.galtalix.platform.overseasfc.R;
@@ -59,6 +60,13 @@ public class OverseasTest extends GameTest {
 		FCCommonData.appKey = "not-the-key";
 		login.findViewById(R.id.Local_Login).performClick();
 		assertEquals("loginError:LOCAL_LOGIN_FAIL", await("loginError"));
+		assertEquals(1, events.size());
+		events.clear();
+		FCCommonData.appKey = "key1";
+		CommonData.url = server.url() + "/down";
+		login.findViewById(R.id.Local_Login).performClick();
+		assertTrue(await("loginError").startsWith("loginError:login verify failed"));
+		loginScreen();
 		assertEquals(1, events.size());
 	}
 

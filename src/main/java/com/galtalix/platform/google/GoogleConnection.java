@@ -365,8 +365,8 @@ public class GoogleConnection extends PlatformConnection implements
 	public void pay(Activity activity, PayInfo info) {
 		try {
 			// Only one payment runs at a time. The flag is cleared where the flow ends: a setup
-			// exception, an inventory query failure, a purchase failure, a payload mismatch, or
-			// when consumption finishes.
+			// exception or failure, an inventory query failure, a purchase failure, a payload
+			// mismatch, or when consumption finishes.
 			if (isPaying) {
 				PayEvent.onPayError(info.getGameOrderNO(),
 						"payment not finish");
@@ -394,12 +394,13 @@ public class GoogleConnection extends PlatformConnection implements
 
 	/**
 	 * After setup, the listener registers for purchase-update broadcasts and queries the
-	 * inventory. A setup failure only logs and returns.
+	 * inventory. A setup failure logs and ends the payment.
 	 */
 	private IabHelper.OnIabSetupFinishedListener iabSetupFinishedListener = new IabHelper.OnIabSetupFinishedListener() {
 		public void onIabSetupFinished(IabResult result) {
 			if (!result.isSuccess()) {
 				Log.e(TAG, "Problem setting up in-app billing: " + result);
+				isPaying = false;
 				return;
 			}
 			// Have we been disposed of in the meantime? If so, quit.

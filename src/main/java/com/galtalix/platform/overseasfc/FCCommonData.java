@@ -10,8 +10,8 @@ public class FCCommonData {
 	public static String url;
 	public static final String HOST="auth.platform.example";
 	public static final String HOST_DEBUG="auth.platform.example";
-	public static final String PORT="80";
-	public static final String PORT_DEBUG="80";
+	public static final String PORT="443";
+	public static final String PORT_DEBUG="443";
 	public static final String VERSION="1.0.0";
 	public static String uniqueKey;
 	public static final String KEY_MODE = "MODE";
@@ -24,11 +24,11 @@ public class FCCommonData {
 
 	public static void init(Activity activity,FCConfigInfo configInfo) throws Exception{
 		if(configInfo.isDebug()){
-			url = "http://"+HOST_DEBUG+":"+PORT_DEBUG;
+			url = "https://"+HOST_DEBUG+":"+PORT_DEBUG;
 			debug = true;
 			mode = "debug";
 		}else{
-			url = "http://"+HOST+":"+PORT;
+			url = "https://"+HOST+":"+PORT;
 			mode = "release";
 		}
 		uniqueKey = AndroidUtils.instance().fetchUdid(activity);

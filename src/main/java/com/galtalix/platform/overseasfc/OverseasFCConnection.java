@@ -66,6 +66,7 @@ public class OverseasFCConnection extends PlatformConnection {
 		           callback.onSuccess();
 		} catch (Exception e) {
 			e.printStackTrace();
+			callback.onError("init with exception.");
 		}
 	}
 	
@@ -171,7 +172,7 @@ public class OverseasFCConnection extends PlatformConnection {
 												        	 if(channel[i].equals("16")){
 												        		 bindFacebookable = false;
 												        	 }
-												        	 else if(channel[i].equals("17")||ext.equals("170")){
+												        	 else if(channel[i].equals("17")||channel[i].equals("170")){
 												        		 bindGoogleable = false;
 												        	 }
 												         }
@@ -182,11 +183,13 @@ public class OverseasFCConnection extends PlatformConnection {
 
 											@Override
 											public void onError(String msg) {
+												isLogined = false;
 												LoginEvent.onLoginError(msg);	
 											}
 
 											@Override
 											public void onCancle() {
+												isLogined = false;
 												LoginEvent.onLoginCancle();	
 											}
 										});
@@ -237,6 +240,8 @@ public class OverseasFCConnection extends PlatformConnection {
 		    	Log.e(TAG, "has not login");
 		    }
 		    loginMethod = "";
+		    isLogined = false;
+		    bindGoogleable = bindFacebookable = true;
 	}
 	
 	@Override
@@ -275,7 +280,7 @@ public class OverseasFCConnection extends PlatformConnection {
 		        	 if(channel[i].equals("16")){
 		        		 bindFacebookable = false;
 		        	 }
-		        	 else if(channel[i].equals("17")||ext.equals("170")){
+		        	 else if(channel[i].equals("17")||channel[i].equals("170")){
 		        		 bindGoogleable = false;
 		        	 }
 		         }
