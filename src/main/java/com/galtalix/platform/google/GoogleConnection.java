@@ -35,8 +35,6 @@ import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
 import com.google.iab.GoogleIABObject;
 
-import java.util.HashMap;
-
 import org.json.JSONObject;
 
 /**
@@ -63,10 +61,10 @@ public class GoogleConnection extends PlatformConnection implements
 	private static boolean isPaying;
 	private static Activity gameActivity;
 	private static GoogleIABObject mGoogleIAB;
-	private static String SKU_GAS;
+	private static String mCurrProductId;
 
 	IabBroadcastReceiver mIabBroadcastReceiver;
-	private static Activity PayActivity;
+	private static Activity mPayActivity;
 
 	@Override
 	public void init(final Activity activity, final ConnInitCallback callback) {
@@ -349,8 +347,6 @@ public class GoogleConnection extends PlatformConnection implements
 							.getStringExtra("INAPP_PURCHASE_DATA");
 					String signature = data
 							.getStringExtra("INAPP_DATA_SIGNATURE");
-					HashMap<String, String> extInfo = new HashMap<String, String>();
-					extInfo.put("ext", "");
 
 					Log.d(TAG, "onActivityResult handled by IABUtil.");
 				}
@@ -374,10 +370,10 @@ public class GoogleConnection extends PlatformConnection implements
 			}
 			isPaying = true;
 			mCurrPayInfo = info;
-			PayActivity = activity;
+			mPayActivity = activity;
 			// Used to find an owned, unconsumed purchase of this product in the inventory.
-			SKU_GAS = info.getProductId();
-			Log.i("paytest", "****************SKU_GAS**********" + SKU_GAS);
+			mCurrProductId = info.getProductId();
+			Log.i("paytest", "****************SKU_GAS**********" + mCurrProductId);
 			// A new billing object is made for each payment. Its setup listener continues the
 			// flow.
 			mGoogleIAB = new GoogleIABObject(activity, key, null,
@@ -421,7 +417,7 @@ public class GoogleConnection extends PlatformConnection implements
 					});
 			IntentFilter broadcastFilter = new IntentFilter(
 					"com.android.vending.billing.PURCHASES_UPDATED");
-			PayActivity.registerReceiver(mIabBroadcastReceiver,
+			mPayActivity.registerReceiver(mIabBroadcastReceiver,
 					broadcastFilter);
 			// IAB is fully set up. Now, let's get an inventory of
 			// stuff we own.
@@ -445,10 +441,10 @@ public class GoogleConnection extends PlatformConnection implements
 			}
 			Log.d(TAG, "Query inventory was successful.");
 			// An owned, unconsumed purchase of this product is consumed first.
-			Purchase gasPurchase = inventory.getPurchase(SKU_GAS);
-			if (gasPurchase != null) {
+			Purchase ownedPurchase = inventory.getPurchase(mCurrProductId);
+			if (ownedPurchase != null) {
 				Log.d(TAG, "We have gas. Consuming it.");
-				mGoogleIAB.consumeAsync(inventory.getPurchase(SKU_GAS),
+				mGoogleIAB.consumeAsync(ownedPurchase,
 						mConsumeFinishedListener);
 				// The purchase flow is not launched here. The consume listener then reports the
 				// leftover purchase with the current pay info, so it is credited to this order.
@@ -518,16 +514,15 @@ public class GoogleConnection extends PlatformConnection implements
 							mCurrPayInfo, getId(), extInfo.toString());
 					Log.e("Google Recharge","mCurrActivity----"+mCurrActivity.getClass().toString());
 				}else{
-					PayManager.instance(PayActivity).rechargeOrder(
+					PayManager.instance(mPayActivity).rechargeOrder(
 							mCurrPayInfo, getId(), extInfo.toString());
-					Log.e("Google Recharge","PayActivity----"+PayActivity.getClass().toString());
+					Log.e("Google Recharge","PayActivity----"+mPayActivity.getClass().toString());
 				}
 
 				// Log the current call stack
-				Exception e = new Exception();
-				StackTraceElement[] strack = e.getStackTrace();
-				for (int i = 0; i < strack.length; i++) {
-					Log.e("ConsumeFinishedListener", "" + strack[i]);
+				StackTraceElement[] stackTrace = new Exception().getStackTrace();
+				for (int i = 0; i < stackTrace.length; i++) {
+					Log.e("ConsumeFinishedListener", "" + stackTrace[i]);
 				}
 
 				PayEvent.onPaySuccess(mCurrPayInfo.getGameOrderNO(), sdkOrderNO);
