@@ -42,8 +42,8 @@ public class OverseasFCContainerActivity extends Activity implements View.OnClic
 		OverseasFCContainerActivity.this.findViewById(R.id.Logout).setOnClickListener(this);
 		OverseasFCContainerActivity.this.findViewById(R.id.SendMail).setOnClickListener(this);
 		OverseasFCContainerActivity.this.findViewById(R.id.Close).setOnClickListener(this);
-		Google_Bind = (TextView) findViewById(R.id.Google_Bind);
-		Facebook_Bind = (TextView) findViewById(R.id.Facebook_Bind);
+		Google_Bind = findViewById(R.id.Google_Bind);
+		Facebook_Bind = findViewById(R.id.Facebook_Bind);
 		if(OverseasFCConnection.bindGoogleable){
 		      Google_Bind.setOnClickListener(this);
 		}
@@ -56,10 +56,10 @@ public class OverseasFCContainerActivity extends Activity implements View.OnClic
 	    else {
 			Facebook_Bind.setBackground(ContextCompat.getDrawable(OverseasFCContainerActivity.this,R.drawable.fc_btn_front_fblogin_pressed));
 		}
-	    TextView UserName = (TextView)OverseasFCContainerActivity.this.findViewById(R.id.User_Id);
+	    TextView userIdView = OverseasFCContainerActivity.this.findViewById(R.id.User_Id);
 		
 		RoleID = UserSession.instance().getRoleInfo().getRoleId();
-	    UserName.setText(RoleID);
+	    userIdView.setText(RoleID);
 	 
 	}
 
@@ -69,9 +69,9 @@ public class OverseasFCContainerActivity extends Activity implements View.OnClic
 			finish();
 		}
 		else if (v.getId() == R.id.SendMail) {
-			Intent intent2 = new Intent(OverseasFCContainerActivity.this,
+			Intent intent = new Intent(OverseasFCContainerActivity.this,
 					OverseasFCSelectTypeActivity.class);
-			startActivity(intent2);
+			startActivity(intent);
 		}
 		else if (v.getId() == R.id.Community) {
 			FCManager.WebView(OverseasFCContainerActivity.this, OverseasFCConnection.URL, true, true);

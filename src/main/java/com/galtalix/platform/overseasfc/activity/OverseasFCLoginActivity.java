@@ -77,8 +77,7 @@ public class OverseasFCLoginActivity extends Activity implements View.OnClickLis
 				try {
 					String deviceId = AndroidUtils.instance().fetchUdid(OverseasFCConnection.mCurrActivity);
 					if(StringUtils.isEmpty(deviceId)){
-						FCException exception = new FCException("get deviceId failed");
-						throw exception;
+						throw new FCException("get deviceId failed");
 					}
 					AndroidUtils.showProgress(OverseasFCLoginActivity.this, "", "Loading...", false, false, this);
 					JSONObject jsonObject = FCWebApiImpl.instance().localLogin(deviceId);
