@@ -98,11 +98,11 @@ public class FCWebApiImpl implements FCWebApi {
         String sign = MD5.encode(enc);
         PostMethod method = new PostMethod(FCCommonData.url + "/game/appcenter/platformregster");
         NameValuePair appId = new BasicNameValuePair(APP_ID, FCCommonData.appId);
-        NameValuePair mCode = new BasicNameValuePair(DEVICE_ID, FCCommonData.uniqueKey);
-        NameValuePair s = new BasicNameValuePair(SIGN, sign);
+        NameValuePair uniqueKey = new BasicNameValuePair(DEVICE_ID, FCCommonData.uniqueKey);
+        NameValuePair signPair = new BasicNameValuePair(SIGN, sign);
         Log.e(TAG, "FCLocalLogin:" + FCCommonData.url + "/game/appcenter/platformregster");
         // setRequestBody must run before execute, since the parameter list stays unset until then.
-        method.setRequestBody(new NameValuePair[]{appId, mCode, s});
+        method.setRequestBody(new NameValuePair[]{appId, uniqueKey, signPair});
         return execute(method);
     }
 

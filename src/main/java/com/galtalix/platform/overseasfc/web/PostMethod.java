@@ -34,7 +34,7 @@ public class PostMethod {
         this.list = new ArrayList<NameValuePair>();
         NameValuePair nameTime = new BasicNameValuePair(FCWebApi.TIME, getTime());
         NameValuePair platFormValue = new BasicNameValuePair(FCWebApi.PLATFORM, "android");
-        NameValuePair sdkVersion = new BasicNameValuePair(FCWebApi.SDK_VERSION, "1.0.0");
+        NameValuePair sdkVersion = new BasicNameValuePair(FCWebApi.SDK_VERSION, FCCommonData.VERSION);
         NameValuePair modeValue = new BasicNameValuePair(FCWebApi.MODE, FCCommonData.mode);
         list.add(nameTime);
         list.add(platFormValue);
