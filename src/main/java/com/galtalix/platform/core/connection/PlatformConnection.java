@@ -18,7 +18,7 @@ import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
 
 /**
- * Base of every platform connection: each job does nothing until a connection overrides it.
+ * Base of every platform connection: each call does nothing until a connection overrides it.
  */
 public abstract class PlatformConnection {
 	private int id;
